@@ -52,7 +52,7 @@ public class sdk extends DownjoySdk {
 	public static void recharge(String umid, String cpOrder, float total,
 			int point, String productId, String productName)
 			throws UnsupportedEncodingException {
-		sdk.instance.recharge(umid, total, productId, productName);
+		sdk.instance.recharge(umid, total, cpOrder, productName);
 	}
 
 	public static boolean isSdkUserLogin() {

@@ -1,12 +1,13 @@
 /*
- * Stand-in for the game's pay server (not rebuilt here) on 127.0.0.1:7025: it answers each
- * POST with an order code made from the posted cpOrder and productPrice.
+ * Stand-in for the game's pay server (not rebuilt here) on 127.0.0.1:7025, TLS keyed by
+ * javax.net.ssl.keyStore: it answers each POST with an order code made from the posted
+ * cpOrder and productPrice.
  */
 package centergate;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -14,13 +15,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public class PayServer {
 
-	private final HttpServer server;
+	private final HttpsServer server;
 	public volatile String lastForm;
 
-	public PayServer() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 7025), 0);
+	public PayServer() throws Exception {
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 7025), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/centergate/downjoyQuery.jsp", exchange -> {
 			lastForm = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			Map<String, String> form = new HashMap<>();
@@ -44,10 +48,5 @@ public class PayServer {
 
 	public void stop() {
 		server.stop(0);
-	}
-
-	// run alone: java -cp target/classes centergate.PayServer
-	public static void main(String[] args) throws IOException {
-		new PayServer().start();
 	}
 }

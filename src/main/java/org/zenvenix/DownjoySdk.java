@@ -162,8 +162,8 @@ public abstract class DownjoySdk {
 						+ mAccessToken + "&seqNum=" + SERVER_SEQ_NUM + "&",
 				"productPrice=" + productPrice + "&productName="
 						+ URLEncoder.encode(productName) + "&zoneId=" + zoneId
-						+ "&zoneName=" + zoneName + "&roleId="
-						+ roleId + "&roleName=" + roleName + "&roleLevel="
+						+ "&zoneName=" + URLEncoder.encode(zoneName) + "&roleId="
+						+ roleId + "&roleName=" + URLEncoder.encode(roleName) + "&roleLevel="
 						+ roleLevel };
 		
 		

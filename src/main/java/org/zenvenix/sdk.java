@@ -7,7 +7,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class sdk extends DownjoySdk {
 
-	private final static String offcial_downjoyQuery_url = "http://pay.example:7025/centergate/downjoyQuery.jsp";
+	private final static String offcial_downjoyQuery_url = "https://pay.example:7025/centergate/downjoyQuery.jsp";
 
 	public sdk(Cocos2dxActivity activity) {
 		super(activity);

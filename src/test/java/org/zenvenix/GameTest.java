@@ -12,7 +12,6 @@ import android.widget.*;
 import centergate.PayServer;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.cocos2dx.beauty.xiayi;
 import org.junit.*;
@@ -93,7 +92,7 @@ public class GameTest {
 
 	private static List<String> downjoyLog(String prefix) {
 		return ShadowLog.getLogsForTag("Downjoy").stream().map(l -> l.msg)
-				.filter(m -> m.startsWith(prefix)).collect(Collectors.toList());
+				.filter(m -> m.startsWith(prefix)).toList();
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public abstract class DownjoySdk {
 	private LogoutListener mLogoutListener = new LogoutListener() {
 
 		@Override
-		public void onLogoutError(String arg0) {
+		public void onLogoutError(String msg) {
 
 		}
 
@@ -168,8 +168,8 @@ public abstract class DownjoySdk {
 		
 		
 		String body = "";
-		for (String a : dataParam) {
-			body += a;
+		for (String part : dataParam) {
+			body += part;
 		}
 
 		String url = downjoyQuery_url;
@@ -189,7 +189,7 @@ public abstract class DownjoySdk {
 					new CallbackListener<String>() {
 
 						@Override
-						public void callback(final int arg0, final String arg1) {
+						public void callback(final int code, final String msg) {
 						}
 					});
 		}

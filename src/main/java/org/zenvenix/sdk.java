@@ -7,7 +7,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class sdk extends DownjoySdk {
 
-	private final static String offcial_downjoyQuery_url = "https://pay.example:7025/centergate/downjoyQuery.jsp";
+	private final static String official_downjoyQuery_url = "https://pay.example:7025/centergate/downjoyQuery.jsp";
 
 	public sdk(Cocos2dxActivity activity) {
 		super(activity);
@@ -23,7 +23,7 @@ public class sdk extends DownjoySdk {
 	public static void initSDK() {
 
 		nativesetsdknum(sdk.getSDKNum());
-		downjoyQuery_url = offcial_downjoyQuery_url;
+		downjoyQuery_url = official_downjoyQuery_url;
 		sdk.instance = new sdk(xiayi.s_BeautyActivityIntance);
 		sdk.instance.initDownjoySDK();
 		isInit = true;

@@ -172,11 +172,9 @@ public abstract class DownjoySdk {
 			body += part;
 		}
 
-		String url = downjoyQuery_url;
-
 		String postParams = new String(body.getBytes(), "utf-8");
 		// 使用HTTP的POST方法向URL发出请求
-		String ret = HttpUtil.doPost(url, postParams);
+		String ret = HttpUtil.doPost(downjoyQuery_url, postParams);
 		if (ret.length() == 0) {
 			gameActivity.showDialog("支付错误", "请稍后再试");
 			return;
